@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API: its view is the clicked inventory, with its title.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+
+public class InventoryClickEvent extends Event {
+    private final Inventory view;
+    private final int slot;
+
+    public InventoryClickEvent(Player player, Inventory view, int slot) { super(player); this.view = view; this.slot = slot; }
+
+    public Player getWhoClicked() { return getPlayer(); }
+    public Inventory getView() { return view; }
+    public int getSlot() { return slot; }
+}
