@@ -36,6 +36,12 @@ public class FileConfiguration {
     public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean b ? b : def; }
     public Set<String> getKeys(boolean deep) { return map.keySet(); }
 
+    public List<String> getStringList(String path) {
+        List<String> list = new ArrayList<>();
+        if (get(path) instanceof List<?> values) for (Object value : values) list.add(String.valueOf(value));
+        return list;
+    }
+
     public FileConfiguration getConfigurationSection(String path) {
         return get(path) instanceof Map<?, ?> section ? new FileConfiguration((Map<String, Object>) section) : null;
     }
