@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server: loads plugins/*.jar and takes the console lines of JOBS.md.
+// Stand-in for a Minecraft server, taking the console lines of JOBS.md.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -7,29 +7,16 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.logging.LogManager;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-import java.util.logging.StreamHandler;
+import java.util.*;
+import java.util.logging.*;
 
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.player.AsyncPlayerChatEvent;
-import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.ShapelessRecipe;
+import org.bukkit.event.player.*;
+import org.bukkit.inventory.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -77,13 +64,7 @@ public class Server {
     }
 
     public void console(BufferedReader in) throws Exception {
-        for (String line; (line = in.readLine()) != null && !line.equals("stop"); ) {
-            try {
-                run(line.split(" "), line);
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
-        }
+        for (String line; (line = in.readLine()) != null && !line.equals("stop"); ) run(line.split(" "), line);
         for (JavaPlugin plugin : plugins) plugin.onDisable();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a command that a plugin.yml declares.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 public class Command {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player of the stand-in server, which prints what it is shown.
+// Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: an event of a player, which a handler may cancel.
+// Stand-in for the Bukkit API.
 package org.bukkit.event;
 
 import org.bukkit.entity.Player;

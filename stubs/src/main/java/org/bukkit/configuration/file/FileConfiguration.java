@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: values under dotted paths in nested maps, saved as YAML.
+// Stand-in for the Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -14,7 +14,6 @@ import java.util.Set;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-@SuppressWarnings("unchecked")
 public class FileConfiguration {
     private final Map<String, Object> map;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: an absent or empty file is an empty configuration.
+// Stand-in for the Bukkit API.
 package org.bukkit.configuration.file;
 
 import java.io.File;

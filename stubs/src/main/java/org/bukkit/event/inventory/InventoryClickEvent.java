@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: its view is the clicked inventory, with its title.
+// Stand-in for the Bukkit API.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;

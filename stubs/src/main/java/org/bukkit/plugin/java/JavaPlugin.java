@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a plug-in as the stand-in server loads it from its plugin.yml.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -42,7 +42,6 @@ public abstract class JavaPlugin {
         File file = new File(dataFolder, "config.yml");
         if (file.exists()) return;
         try (InputStream in = loader.getResourceAsStream("config.yml")) {
-            if (in == null) throw new IllegalArgumentException(name + " has no config.yml");
             dataFolder.mkdirs();
             Files.copy(in, file.toPath());
         } catch (IOException e) {
