@@ -52,8 +52,8 @@ public class Server {
     public void schedule(Runnable task, long delay, long period) { tasks.add(new Task(task, tick + delay, period)); }
 
     public void load(ClassLoader loader) throws Exception {
-        Map<String, Map<String, ?>> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
-        JavaPlugin plugin = (JavaPlugin) loader.loadClass(String.valueOf(description.get("main"))).getConstructor().newInstance();
+        Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
+        JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
         plugin.init(this, description, loader, new File(folder, "plugins"));
         plugins.add(plugin);
         plugin.onEnable();

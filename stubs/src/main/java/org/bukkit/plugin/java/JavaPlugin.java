@@ -22,12 +22,12 @@ public abstract class JavaPlugin {
     private File dataFolder;
     private FileConfiguration config;
 
-    public final void init(Server server, Map<String, Map<String, ?>> description, ClassLoader loader, File pluginsFolder) {
+    public final void init(Server server, Map<String, Object> description, ClassLoader loader, File pluginsFolder) {
         this.server = server;
-        this.name = String.valueOf(description.get("name"));
+        this.name = (String) description.get("name");
         this.loader = loader;
         this.dataFolder = new File(pluginsFolder, name);
-        if (description.get("commands") != null) for (String command : description.get("commands").keySet()) commands.put(command, new Command());
+        if (description.get("commands") instanceof Map<?, ?> declared) for (Object command : declared.keySet()) commands.put((String) command, new Command());
     }
 
     public void onEnable() {}
