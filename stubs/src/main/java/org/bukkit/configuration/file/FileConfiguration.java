@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.yaml.snakeyaml.DumperOptions;
@@ -27,7 +28,7 @@ public class FileConfiguration {
 
     public boolean contains(String path) { return get(path) != null; }
     public String getString(String path) { return getString(path, null); }
-    public String getString(String path, String def) { return get(path) == null ? def : get(path).toString(); }
+    public String getString(String path, String def) { return Objects.toString(get(path), def); }
     public int getInt(String path, int def) { return get(path) instanceof Number n ? n.intValue() : def; }
     public double getDouble(String path) { return getDouble(path, 0); }
     public double getDouble(String path, double def) { return get(path) instanceof Number n ? n.doubleValue() : def; }
