@@ -63,6 +63,7 @@ class BankPlusPlusTest {
     @Test
     void dashboardClicksAndHistory() throws Exception {
         String out = run("join Alex", "op Alex", "as Alex /bank", "click Alex 16", "as Alex /bank card", "as Alex /bank deposit 250", "as Alex /bank deposit abc",
+                "as Alex /bank deposit -5", "as Alex /bank deposit NaN",
                 "as Alex /bank", "click Alex 12", "click Alex 10", "click Alex 26", "click Alex 26", "click Alex 16", "inv Alex", "gamemode creative Alex",
                 "as Alex /bank", "as Alex /bank card");
         has(out, "Balance: 1000.0 | Loan: 0.0", "26 BEDROCK Admin Vault access\n[Alex] hears BLOCK_NOTE_BLOCK_PLING", "History » No transactions yet.", "Balance: 1050.0",

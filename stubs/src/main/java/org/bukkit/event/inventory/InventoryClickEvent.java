@@ -13,5 +13,5 @@ public class InventoryClickEvent extends Event {
 
     public Player getWhoClicked() { return getPlayer(); }
     public Inventory getView() { return view; }
-    public int getSlot() { return slot; }
+    public int getRawSlot() { return slot; }
 }
